@@ -23,7 +23,7 @@ public class FontStorageMixin {
     /**
      * remap is off, so the method descriptor must match exactly as written.
      */
-    @Inject(method = "prepare(Lnet/minecraft/server/packs/resources/ResourceManager;Lnet/util/profiling/ProfilerFiller;)Ljava/util/Map;",
+    @Inject(method = "method_18789(Lnet/minecraft/class_3300;Lnet/minecraft/class_3695;)Ljava/util/Map;",
             at = @At("RETURN"),
             cancellable = true,
             remap = false
