@@ -34,6 +34,27 @@ public final class GameRun {
 		return out;
 	}
 
+	/** The pack folder's font folder, where the Font Vault looks. */
+	public static Path fontFolder(Path gameDir) {
+		return gameDir.resolve("resourcepacks/glyph_fonts/assets/minecraft/font");
+	}
+
+	/** Writes a file of that name, its name as content, into the font folder. */
+	public static Path font(Path gameDir, String name) throws IOException {
+		Path file = fontFolder(gameDir).resolve(name);
+		Files.createDirectories(file.getParent());
+		return Files.writeString(file, name);
+	}
+
+	/** Selects a pack "file/extra" in options.txt that defines glyph:main; returns its one provider. */
+	public static String glyphMainPack(Path gameDir) throws IOException {
+		String provider = "{\"type\":\"ttf\",\"file\":\"minecraft:x.ttf\"}";
+		Path main = Files.createDirectories(gameDir.resolve("resourcepacks/extra/assets/glyph/font")).resolve("main.json");
+		Files.writeString(main, "{\"providers\":[" + provider + "]}");
+		Files.writeString(gameDir.resolve("options.txt"), "resourcePacks:[\"vanilla\",\"file/extra\"]\n");
+		return provider;
+	}
+
 	/** The lines the game printed for the screen after the last command. */
 	public static String lastScreen(String out) {
 		return out.substring(out.lastIndexOf("\n> ") + 1);

@@ -103,7 +103,7 @@ public class GlyphScreen extends class_437 {
             if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
 
             // Rewritten on every apply, so the pack metadata always matches the font just chosen.
-            String mcmetaContent = "{\"pack\":{\"description\":\"§bGlyph §fAutomated Font\",\"min_format\":75,\"max_format\":75}}}";
+            String mcmetaContent = "{\"pack\":{\"description\":\"§bGlyph §fAutomated Font\",\"min_format\":75,\"max_format\":75}}";
             Files.writeString(new File(packRoot, "pack.mcmeta").toPath(), mcmetaContent, StandardCharsets.UTF_8);
 
             // Path relative to the font folder, e.g. "sub/my_font.ttf" for a file in its sub

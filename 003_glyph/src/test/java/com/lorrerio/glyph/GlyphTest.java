@@ -3,6 +3,8 @@ package com.lorrerio.glyph;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.testkit.GameRun.fontFolder;
+import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
 import static standin.testkit.GameRun.play;
 
@@ -14,17 +16,15 @@ import java.util.zip.ZipFile;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import standin.testkit.GameRun;
+
 /** Part 003's jobs, each started the README's way in the 1.16.5 stand-in. */
 class GlyphTest {
 	@TempDir Path game;
 
-	private Path fonts() { return game.resolve("resourcepacks/glyph_fonts/assets/minecraft/font"); }
+	private Path fonts() { return fontFolder(game); }
 
-	private Path font(String name) throws Exception {
-		Path file = fonts().resolve(name);
-		Files.createDirectories(file.getParent());
-		return Files.writeString(file, name);
-	}
+	private Path font(String name) throws Exception { return GameRun.font(game, name); }
 
 	private void config(String json) throws Exception {
 		Files.createDirectories(game.resolve("config"));
@@ -154,12 +154,9 @@ class GlyphTest {
 
 	@Test
 	void aPackFontGlyphMainComesFirstInTheDefaultFont() throws Exception {
-		Path main = game.resolve("resourcepacks/extra/assets/glyph/font/main.json");
-		Files.createDirectories(main.getParent());
-		Files.writeString(main, "{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:x.ttf\"}]}");
-		Files.writeString(game.resolve("options.txt"), "resourcePacks:[\"vanilla\",\"file/extra\"]\n");
+		String provider = glyphMainPack(game);
 		String out = play(game);
-		assertTrue(out.contains("font minecraft:default [{\"type\":\"ttf\",\"file\":\"minecraft:x.ttf\"}, {\"type\":\"bitmap\""), out);
+		assertTrue(out.contains("font minecraft:default [" + provider + ", {\"type\":\"bitmap\""), out);
 	}
 
 	@Test

@@ -18,5 +18,6 @@ public interface Client {
 
 	void pause();
 
-	void options();
+	/** A game stand-in whose part adds nothing to the options screen has none. */
+	default void options() { System.out.println("no options screen"); }
 }

@@ -61,7 +61,7 @@ public final class Launcher {
 		if (fabric != null) {
 			JsonObject entrypoints = fabric.getAsJsonObject("entrypoints");
 			call(entrypoints, "main", "onInitialize");
-			if (Boolean.getBoolean("fabric-api.datagen")) {
+			if (System.getProperty("fabric-api.datagen") != null) {
 				Path output = Paths.get(System.getProperty("fabric-api.datagen.output-dir", "generated"));
 				Files.createDirectories(output);
 				Object generator = GAME.loadClass("net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator").getConstructor(Path.class).newInstance(output);

@@ -13,18 +13,20 @@ import net.minecraft.class_390;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Environment(EnvType.CLIENT)
 @Mixin(class_378.class)
 public class FontStorageMixin {
 
     /**
-     * Alters the map returned by the method after it has been built, before the caller receives
+     * Replaces the map returned by the method after it has been built, before the caller receives
      * it.
      */
-    @ModifyVariable(method = "method_51617", at = @At("RETURN"), argsOnly = false)
-    private Map<class_2960, List<class_390.class_9241>> injectCustomFont(Map<class_2960, List<class_390.class_9241>> map) {
+    @Inject(method = "method_51617", at = @At("RETURN"), cancellable = true)
+    private void injectCustomFont(CallbackInfoReturnable<Map<class_2960, List<class_390.class_9241>>> cir) {
+        Map<class_2960, List<class_390.class_9241>> map = cir.getReturnValue();
         class_2960 defaultId = class_2960.method_60654("minecraft:default");
         class_2960 glyphId = class_2960.method_60654("glyph:main");
 
@@ -39,9 +41,7 @@ public class FontStorageMixin {
             defaultProviders.addAll(0, customProviders);
             newMap.put(defaultId, defaultProviders);
             
-            return newMap;
+            cir.setReturnValue(newMap);
         }
-
-        return map;
     }
 }
