@@ -46,6 +46,12 @@ public final class GameRun {
 		return Files.writeString(file, name);
 	}
 
+	/** Writes config/glyph_config.json. */
+	public static void config(Path gameDir, String json) throws IOException {
+		Files.createDirectories(gameDir.resolve("config"));
+		Files.writeString(gameDir.resolve("config/glyph_config.json"), json);
+	}
+
 	/** Selects a pack "file/extra" in options.txt that defines glyph:main; returns its one provider. */
 	public static String glyphMainPack(Path gameDir) throws IOException {
 		String provider = "{\"type\":\"ttf\",\"file\":\"minecraft:x.ttf\"}";

@@ -3,6 +3,7 @@ package com.lorrerio.glyph;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.testkit.GameRun.font;
 import static standin.testkit.GameRun.fontFolder;
 import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
@@ -17,15 +18,11 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.testkit.GameRun;
+import standin.testkit.VaultJobs;
 
 /** Part 001's jobs, each started the README's way in the 1.21.11 stand-in. */
 class GlyphTest {
 	@TempDir Path game;
-
-	private Path fonts() { return fontFolder(game); }
-
-	private Path font(String name) throws Exception { return GameRun.font(game, name); }
 
 	@Test
 	void startCallsTheEntryPointsAndDatagenWritesNothing() throws Exception {
@@ -53,11 +50,11 @@ class GlyphTest {
 	@Test
 	void listsEveryTtfAnyCaseInSubfoldersAndNothingElse() throws Exception {
 		assertFalse(lastScreen(play(game, "pause", "press Glyph Font")).contains("  - "));
-		font("a.ttf");
-		font("B.TTF");
-		font("sub/c.ttf");
-		font("readme.txt");
-		font("d.ttf.bak");
+		font(game, "a.ttf");
+		font(game, "B.TTF");
+		font(game, "sub/c.ttf");
+		font(game, "readme.txt");
+		font(game, "d.ttf.bak");
 		String screen = lastScreen(play(game, "pause", "press Glyph Font"));
 		assertTrue(screen.contains("  - a.ttf\n") && screen.contains("  - B.TTF\n") && screen.contains("  - c.ttf\n"), screen);
 		assertEquals(3, screen.split("  - ", -1).length - 1, screen);
@@ -67,25 +64,23 @@ class GlyphTest {
 	void importCopiesTheChosenFileUnderItsCleanedName() throws Exception {
 		Path chosen = Files.writeString(game.resolve("My Font (1).TTF"), "data");
 		String out = play(game, Map.of("ZENITY_SELECTION", chosen.toString()), "pause", "press Glyph Font", "press Import Font");
-		assertEquals("data", Files.readString(fonts().resolve("my_font__1_.ttf")));
+		assertEquals("data", Files.readString(fontFolder(game).resolve("my_font__1_.ttf")));
 		assertTrue(lastScreen(out).contains("  - my_font__1_.ttf\n"), out);
 	}
 
 	@Test
 	void aCancelledImportChangesNothing() throws Exception {
-		String out = play(game, "pause", "press Glyph Font", "press Import Font");
-		assertFalse(Files.exists(game.resolve("resourcepacks")), out);
-		assertTrue(lastScreen(out).contains("[GlyphScreen]"), out);
+		VaultJobs.cancelledImportChangesNothing(game, "pause", "press Glyph Font");
 	}
 
 	@Test
 	void clickingAFontWritesThePackAndReloads() throws Exception {
-		font("sub/c.ttf");
+		font(game, "sub/c.ttf");
 		String out = play(game, "pause", "press Glyph Font", "pick c.ttf");
 		Path pack = game.resolve("resourcepacks/glyph_fonts");
 		assertEquals(75, JsonParser.parseString(Files.readString(pack.resolve("pack.mcmeta"))).getAsJsonObject().getAsJsonObject("pack").get("min_format").getAsInt());
 		assertEquals("{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:sub/c.ttf\",\"shift\":[0,0],\"size\":10.0,\"oversample\":4.0}]}",
-				Files.readString(fonts().resolve("default.json")));
+				Files.readString(fontFolder(game).resolve("default.json")));
 		assertTrue(lastScreen(out).contains("font minecraft:default"), out);
 	}
 

@@ -98,9 +98,9 @@ public class GlyphExport extends OptionsSubScreen {
                             boolean isUsedTtf = false;
                             if (entryName.endsWith(".ttf")) {
                                 // 파일 이름 그대로 또는 'font/이름.ttf' 형태로 비교
-                                String fileName = path.getFileName().toString();
-                                // Only the bare file name is checked, so a TTF in a subfolder
-                                // matches whenever its name alone is listed.
+                                String fileName = entryName.replaceFirst("^assets/minecraft/font/", "");
+                                // The path is taken relative to the font folder, so a TTF in a
+                                // subfolder matches the subfolder path that default.json names.
                                 isUsedTtf = usedFiles.contains(fileName) || usedFiles.contains("font/" + fileName);
                             }
 

@@ -3,6 +3,8 @@ package com.lorrerio.glyph;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static standin.testkit.GameRun.config;
+import static standin.testkit.GameRun.font;
 import static standin.testkit.GameRun.fontFolder;
 import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
@@ -10,26 +12,16 @@ import static standin.testkit.GameRun.play;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Map;
 import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import standin.testkit.GameRun;
+import standin.testkit.VaultJobs;
 
 /** Part 003's jobs, each started the README's way in the 1.16.5 stand-in. */
 class GlyphTest {
 	@TempDir Path game;
-
-	private Path fonts() { return fontFolder(game); }
-
-	private Path font(String name) throws Exception { return GameRun.font(game, name); }
-
-	private void config(String json) throws Exception {
-		Files.createDirectories(game.resolve("config"));
-		Files.writeString(game.resolve("config/glyph_config.json"), json);
-	}
 
 	@Test
 	void startCallsTheClientEntryPoint() throws Exception {
@@ -40,7 +32,7 @@ class GlyphTest {
 
 	@Test
 	void optionsAndPauseMenuOpenTheFontVault() throws Exception {
-		font("a.ttf");
+		font(game, "a.ttf");
 		String out = play(game, "options", "press Glyph Font");
 		assertTrue(lastScreen(out).contains("[GlyphScreen]\n  - a.ttf\n"), out);
 		assertTrue(lastScreen(play(game, "options", "press Glyph Font", "press Done")).contains("[in game]"));
@@ -51,50 +43,29 @@ class GlyphTest {
 
 	@Test
 	void listsTtfFilesAnyCaseInSubfoldersSearchesAndShowsTheSelection() throws Exception {
-		font("a.ttf");
-		font("B.TTF");
-		font("sub/c.ttf");
-		font("notes.txt");
-		Files.writeString(fonts().resolve("default.json"), "{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:a.ttf\"}]}");
-		String screen = lastScreen(play(game, "options", "press Glyph Font"));
-		assertTrue(screen.contains("  * a.ttf\n") && screen.contains("  - B.TTF\n") && screen.contains("  - c.ttf\n"), screen);
-		assertFalse(screen.contains("notes") || screen.contains("default.json"), screen);
-
-		screen = lastScreen(play(game, "options", "press Glyph Font", "type b.t"));
-		assertTrue(screen.contains("  - B.TTF\n") && !screen.contains("a.ttf") && !screen.contains("c.ttf"), screen);
-		screen = lastScreen(play(game, "options", "press Glyph Font", "type zzz"));
-		assertFalse(screen.contains("  - ") || screen.contains("  * "), screen);
+		VaultJobs.listsSearchesAndShowsTheSelection(game);
 	}
 
 	@Test
 	void importCopiesEveryChosenFileUnderItsCleanedNameAndKeepsTheSearch() throws Exception {
-		Path source = Files.createDirectories(game.resolve("downloads"));
-		Files.writeString(source.resolve("My Font.TTF"), "one");
-		Files.writeString(source.resolve("other(2).ttf"), "two");
-		String out = play(game, Map.of("ZENITY_SELECTION", source.resolve("My Font.TTF") + "|" + source.resolve("other(2).ttf")),
-				"options", "press Glyph Font", "type my", "press Import Font");
-		assertEquals("one", Files.readString(fonts().resolve("my_font.ttf")));
-		assertEquals("two", Files.readString(fonts().resolve("other_2_.ttf")));
-		assertTrue(lastScreen(out).contains("  - my_font.ttf\n  Search [my]\n"), out);
+		VaultJobs.importsSeveralFilesKeepingTheSearch(game);
 	}
 
 	@Test
 	void aCancelledImportChangesNothing() throws Exception {
-		String out = play(game, "options", "press Glyph Font", "press Import Font");
-		assertFalse(Files.exists(game.resolve("resourcepacks")), out);
-		assertTrue(lastScreen(out).contains("[GlyphScreen]"), out);
+		VaultJobs.cancelledImportChangesNothing(game, "options", "press Glyph Font");
 	}
 
 	@Test
 	void clickingAFontWritesThePackSelectsItFirstAndReloads() throws Exception {
 		Files.writeString(game.resolve("options.txt"), "resourcePacks:[\"vanilla\"]\n");
-		Path font = font("sub/c.ttf");
+		Path font = font(game, "sub/c.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick c.ttf");
 		assertTrue(Files.readString(game.resolve("config/glyph_config.json")).contains("\"font\":\"" + font.toAbsolutePath().toString().replace('\\', '/') + "\""));
 		Path pack = game.resolve("resourcepacks/glyph_fonts");
 		assertTrue(Files.readString(pack.resolve("pack.mcmeta")).contains("\"pack_format\":6"));
 		String json = "{\"type\":\"ttf\",\"file\":\"minecraft:c.ttf\",\"shift\":[0.0,0.0],\"size\":10.0,\"oversample\":4.0}";
-		assertEquals("{\"providers\":[" + json + "]}", Files.readString(fonts().resolve("default.json")));
+		assertEquals("{\"providers\":[" + json + "]}", Files.readString(fontFolder(game).resolve("default.json")));
 		assertTrue(Files.size(pack.resolve("pack.png")) > 0);
 		assertTrue(out.contains("font minecraft:default [{\"type\":\"bitmap\""), out);
 		assertTrue(out.contains(json + "]"), out);
@@ -103,8 +74,8 @@ class GlyphTest {
 
 	@Test
 	void exportZipsThePackWithOnlyTheNamedFontAndReturnsToTheVault() throws Exception {
-		font("a.ttf");
-		font("sub/b.ttf");
+		font(game, "a.ttf");
+		font(game, "sub/b.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick b.ttf", "press M", "press Export Font Pack (Zip)");
 		assertTrue(lastScreen(out).contains("[GlyphScreen]"), out);
 		try (ZipFile zip = new ZipFile(game.resolve("resourcepacks/glyph_fonts_export.zip").toFile())) {
@@ -117,26 +88,24 @@ class GlyphTest {
 
 	@Test
 	void exportWithNoPackFolderWritesNothingAndStays() throws Exception {
-		String out = play(game, "options", "press Glyph Font", "press M", "press Export Font Pack (Zip)");
-		assertTrue(lastScreen(out).contains("[GlyphExport]"), out);
-		assertFalse(Files.exists(game.resolve("resourcepacks")), out);
+		VaultJobs.exportWithNoPackFolderWritesNothing(game);
 	}
 
 	@Test
 	void settingsReadTheConfigAndDoneOrEscapeSaveAndReapply() throws Exception {
-		Path font = font("a.ttf");
-		config("{\"scale\":1.50,\"xOffset\":0.00,\"yOffset\":-1.00,\"sharpness\":2.00,\"font\":\"" + font.toAbsolutePath() + "\"}");
+		Path font = font(game, "a.ttf");
+		config(game, "{\"scale\":1.50,\"xOffset\":0.00,\"yOffset\":-1.00,\"sharpness\":2.00,\"font\":\"" + font.toAbsolutePath() + "\"}");
 		String out = play(game, "options", "press Glyph Font", "press A");
 		assertTrue(lastScreen(out).contains("  Font Size: 15.0\n  X Offset: 0.0\n  Y Offset: -1.0\n  Oversample: 8.0\n"), out);
 
 		out = play(game, "options", "press Glyph Font", "press A", "slide X Offset 2", "press Done");
 		assertTrue(lastScreen(out).contains("[GlyphScreen]"), out);
 		assertTrue(Files.readString(game.resolve("config/glyph_config.json")).startsWith("{\"scale\":1.50,\"xOffset\":2.00,\"yOffset\":-1.00,\"sharpness\":2.00"));
-		assertTrue(Files.readString(fonts().resolve("default.json")).contains("\"shift\":[2.0,-1.0],\"size\":15.0,\"oversample\":8.0"));
+		assertTrue(Files.readString(fontFolder(game).resolve("default.json")).contains("\"shift\":[2.0,-1.0],\"size\":15.0,\"oversample\":8.0"));
 
 		out = play(game, "options", "press Glyph Font", "press A", "slide Y Offset 3", "esc");
 		assertTrue(lastScreen(out).contains("[in game]"), out);
-		assertTrue(Files.readString(fonts().resolve("default.json")).contains("\"shift\":[2.0,3.0]"));
+		assertTrue(Files.readString(fontFolder(game).resolve("default.json")).contains("\"shift\":[2.0,3.0]"));
 	}
 
 	@Test
@@ -146,7 +115,7 @@ class GlyphTest {
 		assertFalse(Files.exists(game.resolve("resourcepacks/glyph_fonts")), out);
 		assertTrue(Files.exists(game.resolve("config/glyph_config.json")), out);
 
-		config("{\"scale\":1.2.3,\"xOffset\":2.50,\"font\":\"" + game.resolve("gone.ttf") + "\"}");
+		config(game, "{\"scale\":1.2.3,\"xOffset\":2.50,\"font\":\"" + game.resolve("gone.ttf") + "\"}");
 		out = play(game, "options", "press Glyph Font", "press A", "press Done");
 		assertTrue(out.contains("  Font Size: 10.0\n  X Offset: 2.5\n  Y Offset: 0.0\n"), out);
 		assertFalse(Files.exists(game.resolve("resourcepacks/glyph_fonts")), out);

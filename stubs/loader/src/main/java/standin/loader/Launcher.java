@@ -70,7 +70,10 @@ public final class Launcher {
 			}
 			call(entrypoints, "client", "onInitializeClient");
 		} else {
-			for (String mod : modClasses(modsToml)) GAME.loadClass(mod).getConstructor().newInstance();
+			for (String mod : modClasses(modsToml)) {
+				GAME.loadClass(mod).getConstructor().newInstance();
+				System.out.println("[loader] constructed mod " + mod);
+			}
 		}
 		GAME.loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) new String[] {"--gameDir", gameDir});
 	}

@@ -12,7 +12,8 @@ import net.minecraft.resources.Identifier;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Merges the glyph:main providers into the default font after the providers are resolved.
@@ -20,12 +21,13 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 @Mixin(FontManager.class)
 public class FontStorageMixin {
 
-	@ModifyVariable(
+	@Inject(
 			method = "resolveProviders",
 			at = @At("RETURN"),
-			argsOnly = false
+			cancellable = true
 	)
-	private Map<Identifier, List<GlyphProvider.Conditional>> injectCustomFont(Map<Identifier, List<GlyphProvider.Conditional>> providers) {
+	private void injectCustomFont(CallbackInfoReturnable<Map<Identifier, List<GlyphProvider.Conditional>>> cir) {
+		Map<Identifier, List<GlyphProvider.Conditional>> providers = cir.getReturnValue();
 		Identifier defaultId = Identifier.parse("minecraft:default");
 		Identifier glyphId = Identifier.parse("glyph:main");
 		
@@ -46,9 +48,8 @@ public class FontStorageMixin {
 			
 			// Replaces only the default entry. The glyph:main entry stays in the map as well.
 			newMap.put(defaultId, defaultProviders);
-			return newMap;
+			cir.setReturnValue(newMap);
 		}
 		// If either font is missing, the original map is returned unchanged.
-		return providers;
 	}
 }
