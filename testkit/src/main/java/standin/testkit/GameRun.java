@@ -52,11 +52,11 @@ public final class GameRun {
 		Files.writeString(gameDir.resolve("config/glyph_config.json"), json);
 	}
 
-	/** Selects a pack "file/extra" in options.txt that defines glyph:main; returns its one provider. */
-	public static String glyphMainPack(Path gameDir) throws IOException {
+	/** Selects a pack "file/extra" in options.txt that defines the font (namespace:name) with one provider; returns that provider. */
+	public static String packWithFont(Path gameDir, String font) throws IOException {
 		String provider = "{\"type\":\"ttf\",\"file\":\"minecraft:x.ttf\"}";
-		Path main = Files.createDirectories(gameDir.resolve("resourcepacks/extra/assets/glyph/font")).resolve("main.json");
-		Files.writeString(main, "{\"providers\":[" + provider + "]}");
+		Path dir = Files.createDirectories(gameDir.resolve("resourcepacks/extra/assets/" + font.replace(":", "/font/")).getParent());
+		Files.writeString(dir.resolve(font.substring(font.indexOf(':') + 1) + ".json"), "{\"providers\":[" + provider + "]}");
 		Files.writeString(gameDir.resolve("options.txt"), "resourcePacks:[\"vanilla\",\"file/extra\"]\n");
 		return provider;
 	}

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static standin.testkit.GameRun.font;
 import static standin.testkit.GameRun.fontFolder;
-import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
+import static standin.testkit.GameRun.packWithFont;
 import static standin.testkit.GameRun.play;
 
 import com.google.gson.JsonParser;
@@ -86,7 +86,7 @@ class GlyphTest {
 
 	@Test
 	void aPackFontGlyphMainComesFirstInTheDefaultFont() throws Exception {
-		String provider = glyphMainPack(game);
+		String provider = packWithFont(game, "glyph:main");
 		String out = play(game);
 		assertTrue(out.contains("font minecraft:default [" + provider + ", {\"type\":\"bitmap\""), out);
 		assertTrue(out.contains("font glyph:main [" + provider + "]"), out);

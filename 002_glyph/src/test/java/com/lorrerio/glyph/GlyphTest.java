@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static standin.testkit.GameRun.config;
 import static standin.testkit.GameRun.font;
 import static standin.testkit.GameRun.fontFolder;
-import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
+import static standin.testkit.GameRun.packWithFont;
 import static standin.testkit.GameRun.play;
 
 import java.nio.file.Files;
@@ -57,9 +57,7 @@ class GlyphTest {
 
 	@Test
 	void clickingAFontWritesPackAndConfigSelectsThePackFirstAndReloads() throws Exception {
-		String provider = glyphMainPack(game).replace("x.ttf", "extra.ttf");
-		Files.createDirectories(game.resolve("resourcepacks/extra/assets/minecraft/font"));
-		Files.writeString(game.resolve("resourcepacks/extra/assets/minecraft/font/default.json"), "{\"providers\":[" + provider + "]}");
+		String provider = packWithFont(game, "minecraft:default");
 		Path font = font(game, "sub/c.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick c.ttf");
 		Path pack = game.resolve("resourcepacks/glyph_fonts");
@@ -118,7 +116,7 @@ class GlyphTest {
 
 	@Test
 	void aPackFontGlyphMainComesFirstInTheDefaultFont() throws Exception {
-		String provider = glyphMainPack(game);
+		String provider = packWithFont(game, "glyph:main");
 		String out = play(game);
 		assertTrue(out.contains("font minecraft:default [" + provider + ", {\"type\":\"bitmap\""), out);
 	}

@@ -6,8 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static standin.testkit.GameRun.config;
 import static standin.testkit.GameRun.font;
 import static standin.testkit.GameRun.fontFolder;
-import static standin.testkit.GameRun.glyphMainPack;
 import static standin.testkit.GameRun.lastScreen;
+import static standin.testkit.GameRun.packWithFont;
 import static standin.testkit.GameRun.play;
 
 import java.nio.file.Files;
@@ -58,7 +58,7 @@ class GlyphTest {
 
 	@Test
 	void clickingAFontWritesThePackSelectsItFirstAndReloads() throws Exception {
-		Files.writeString(game.resolve("options.txt"), "resourcePacks:[\"vanilla\"]\n");
+		String provider = packWithFont(game, "minecraft:default");
 		Path font = font(game, "sub/c.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick c.ttf");
 		assertTrue(Files.readString(game.resolve("config/glyph_config.json")).contains("\"font\":\"" + font.toAbsolutePath().toString().replace('\\', '/') + "\""));
@@ -68,7 +68,7 @@ class GlyphTest {
 		assertEquals("{\"providers\":[" + json + "]}", Files.readString(fontFolder(game).resolve("default.json")));
 		assertTrue(Files.size(pack.resolve("pack.png")) > 0);
 		assertTrue(out.contains("font minecraft:default [{\"type\":\"bitmap\""), out);
-		assertTrue(out.contains(json + "]"), out);
+		assertTrue(lastScreen(out).contains(", " + json + ", " + provider + "]"), out);
 		assertTrue(lastScreen(out).contains("  * c.ttf\n"), out);
 	}
 
@@ -123,7 +123,7 @@ class GlyphTest {
 
 	@Test
 	void aPackFontGlyphMainComesFirstInTheDefaultFont() throws Exception {
-		String provider = glyphMainPack(game);
+		String provider = packWithFont(game, "glyph:main");
 		String out = play(game);
 		assertTrue(out.contains("font minecraft:default [" + provider + ", {\"type\":\"bitmap\""), out);
 	}

@@ -29,6 +29,8 @@ public abstract class class_4280<E extends class_4280.class_4281<E>> extends cla
 	/** The console has no focus to report. */
 	protected class_364 method_25336() { return null; }
 
+	public class_364 method_25399() { return null; }
+
 	public void method_57712(int width, class_8132 layout) { field_22758 = width; }
 
 	@Override
