@@ -9,8 +9,5 @@ public class class_2588 extends class_2554 {
 	public class_2588(String key) { this.key = key; }
 
 	@Override
-	protected String text() {
-		String text = Lang.get(key);
-		return text == null ? key : text;
-	}
+	protected String text() { return Lang.get(key, key); }
 }

@@ -11,6 +11,6 @@ public interface class_2561 {
 	}
 
 	static class_2561 method_43471(String key) {
-		return () -> Lang.get(key) == null ? key : Lang.get(key);
+		return () -> Lang.get(key, key);
 	}
 }

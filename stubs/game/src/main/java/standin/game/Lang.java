@@ -39,6 +39,12 @@ public final class Lang {
 		return strings.get(key);
 	}
 
+	/** The text for a key, or the fallback when no language file has it. */
+	public static String get(String key, String fallback) {
+		String text = get(key);
+		return text == null ? fallback : text;
+	}
+
 	private static void read(Path root) throws IOException {
 		if (!Files.isDirectory(root.resolve("assets"))) return;
 		try (Stream<Path> namespaces = Files.list(root.resolve("assets"))) {

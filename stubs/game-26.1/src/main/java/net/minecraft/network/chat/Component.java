@@ -12,8 +12,5 @@ public interface Component {
 
 	static MutableComponent translatable(String key) { return translatableWithFallback(key, key); }
 
-	static MutableComponent translatableWithFallback(String key, String fallback) {
-		String text = Lang.get(key);
-		return literal(text == null ? fallback : text);
-	}
+	static MutableComponent translatableWithFallback(String key, String fallback) { return literal(Lang.get(key, fallback)); }
 }
