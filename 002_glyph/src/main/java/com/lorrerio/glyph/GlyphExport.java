@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -81,10 +82,8 @@ public class GlyphExport extends OptionsSubScreen {
                 }
 
                 // 3. ZipOutputStream으로 직접 압축 작업
-                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
-                    // The stream from Files.walk is not closed here, so its directory handles stay
-                    // open until collected.
-                    Files.walk(sourcePath)
+                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourcePath)) {
+                    walk
                         .filter(path -> !Files.isDirectory(path))
                         .forEach(path -> {
                             String entryName = sourcePath.relativize(path).toString().replace("\\", "/");

@@ -68,8 +68,8 @@ public class GlyphManager {
                 String myPackId = "file/glyph_fonts";
 
                 if (!newSelection.contains(myPackId)) {
-                    // 팩 목록의 맨 앞에 추가 **
-                    newSelection.add(0, myPackId);
+                    // Added last, on top of the other packs, so its font wins over theirs.
+                    newSelection.add(myPackId);
                     repository.setSelected(newSelection);
                     mc.reloadResourcePacks().thenRun(() ->
                         System.out.println("★ [Glyph] 리소스팩이 성공적으로 적용되었습니다.")

@@ -142,14 +142,14 @@ public class GlyphScreen extends OptionsSubScreen {
                 try {
                     File fontAssetDir = new File(this.minecraft.gameDirectory, "resourcepacks/glyph_fonts/assets/minecraft/font");
                     if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
-                    // Splits on both '|' and ',' separators, so a path containing a comma is
-                    // broken apart.
-                    String[] paths = result.split("[|,]");
+                    // The chosen paths are joined by '|'.
+                    String[] paths = result.split("\\|");
                     for (String path : paths) {
                         File srcFile = new File(path);
                         // 영문 소문자, 숫자, '.', '_', '-' 외의 문자는 '_'로 치환
                         String safeName = srcFile.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
-                        Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        // A file that fails to copy is skipped; the others are still copied.
+                        try { Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING); } catch (Exception e) { e.printStackTrace(); }
                     }
                     this.minecraft.execute(() -> {
                         scanLocalFonts();

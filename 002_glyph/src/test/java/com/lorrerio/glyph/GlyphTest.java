@@ -56,7 +56,7 @@ class GlyphTest {
 	}
 
 	@Test
-	void clickingAFontWritesPackAndConfigSelectsThePackFirstAndReloads() throws Exception {
+	void clickingAFontWritesPackAndConfigSelectsThePackOnTopAndReloads() throws Exception {
 		String provider = packWithFont(game, "minecraft:default");
 		Path font = font(game, "sub/c.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick c.ttf");
@@ -66,7 +66,7 @@ class GlyphTest {
 		assertTrue(Files.readString(pack.resolve("pack.mcmeta")).contains("\"min_format\":84"));
 		assertTrue(Files.size(pack.resolve("pack.png")) > 0);
 		assertTrue(Files.readString(game.resolve("config/glyph_config.json")).endsWith("\"font\":\"" + font.toAbsolutePath().toString().replace('\\', '/') + "\"}"));
-		assertTrue(lastScreen(out).contains(", " + json + ", " + provider + "]"), out);
+		assertTrue(lastScreen(out).contains("font minecraft:default [" + json + ", " + provider + ", {\"type\":\"bitmap\""), out);
 	}
 
 	@Test

@@ -38,7 +38,8 @@ public class GlyphManager {
             String mcmetaContent = "{\"pack\":{\"description\":\"§bGlyph §fAutomated Font\",\"pack_format\":6}}";
             Files.write(new File(packRoot, "pack.mcmeta").toPath(), mcmetaContent.getBytes(StandardCharsets.UTF_8));
 
-            String fileName = currentFontFile.getName();
+            // Named relative to the font folder, so "sub/my_font.ttf" for a font in its subfolder.
+            String fileName = fontAssetDir.toURI().relativize(currentFontFile.toURI()).getPath();
             // Size is 10 times scale and oversample 4 times sharpness; scale 1.5 and sharpness 2
             // give size 15.0 and oversample 8.0.
             String jsonContent = String.format(Locale.ROOT,
@@ -65,10 +66,10 @@ public class GlyphManager {
                 List<String> newSelection = new ArrayList<>(repository.method_29210());
                 String myPackId = "file/glyph_fonts";
 
-                // The pack is put at index 0 only when not already selected; the reload runs
-                // either way so new settings take effect.
+                // The pack is put last, on top of the others, only when not already selected; the
+                // reload runs either way so new settings take effect.
                 if (!newSelection.contains(myPackId)) {
-                    newSelection.add(0, myPackId);
+                    newSelection.add(myPackId);
                     repository.method_14447(newSelection);
                 }
                 mc.method_1521();

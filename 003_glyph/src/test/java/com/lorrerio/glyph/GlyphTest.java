@@ -57,18 +57,17 @@ class GlyphTest {
 	}
 
 	@Test
-	void clickingAFontWritesThePackSelectsItFirstAndReloads() throws Exception {
+	void clickingAFontWritesThePackSelectsItOnTopAndReloads() throws Exception {
 		String provider = packWithFont(game, "minecraft:default");
 		Path font = font(game, "sub/c.ttf");
 		String out = play(game, "options", "press Glyph Font", "pick c.ttf");
 		assertTrue(Files.readString(game.resolve("config/glyph_config.json")).contains("\"font\":\"" + font.toAbsolutePath().toString().replace('\\', '/') + "\""));
 		Path pack = game.resolve("resourcepacks/glyph_fonts");
 		assertTrue(Files.readString(pack.resolve("pack.mcmeta")).contains("\"pack_format\":6"));
-		String json = "{\"type\":\"ttf\",\"file\":\"minecraft:c.ttf\",\"shift\":[0.0,0.0],\"size\":10.0,\"oversample\":4.0}";
+		String json = "{\"type\":\"ttf\",\"file\":\"minecraft:sub/c.ttf\",\"shift\":[0.0,0.0],\"size\":10.0,\"oversample\":4.0}";
 		assertEquals("{\"providers\":[" + json + "]}", Files.readString(fontFolder(game).resolve("default.json")));
 		assertTrue(Files.size(pack.resolve("pack.png")) > 0);
-		assertTrue(out.contains("font minecraft:default [{\"type\":\"bitmap\""), out);
-		assertTrue(lastScreen(out).contains(", " + json + ", " + provider + "]"), out);
+		assertTrue(lastScreen(out).contains("font minecraft:default [" + json + ", " + provider + ", {\"type\":\"bitmap\""), out);
 		assertTrue(lastScreen(out).contains("  * c.ttf\n"), out);
 	}
 
@@ -81,7 +80,7 @@ class GlyphTest {
 		try (ZipFile zip = new ZipFile(game.resolve("resourcepacks/glyph_fonts_export.zip").toFile())) {
 			assertEquals(4, zip.size());
 			assertTrue(zip.getEntry("pack.mcmeta") != null && zip.getEntry("pack.png") != null && zip.getEntry("assets/minecraft/font/sub/b.ttf") != null);
-			assertTrue(new String(zip.getInputStream(zip.getEntry("assets/minecraft/font/default.json")).readAllBytes()).contains("\"minecraft:b.ttf\""));
+			assertTrue(new String(zip.getInputStream(zip.getEntry("assets/minecraft/font/default.json")).readAllBytes()).contains("\"minecraft:sub/b.ttf\""));
 		}
 		assertTrue(lastScreen(play(game, "options", "press Glyph Font", "press M", "press Done")).contains("[GlyphScreen]"));
 	}
@@ -104,7 +103,7 @@ class GlyphTest {
 		assertTrue(Files.readString(fontFolder(game).resolve("default.json")).contains("\"shift\":[2.0,-1.0],\"size\":15.0,\"oversample\":8.0"));
 
 		out = play(game, "options", "press Glyph Font", "press A", "slide Y Offset 3", "esc");
-		assertTrue(lastScreen(out).contains("[in game]"), out);
+		assertTrue(lastScreen(out).contains("[GlyphScreen]"), out);
 		assertTrue(Files.readString(fontFolder(game).resolve("default.json")).contains("\"shift\":[2.0,3.0]"));
 	}
 

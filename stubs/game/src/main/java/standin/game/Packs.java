@@ -1,4 +1,4 @@
-// Stand-in for the game's resource packs: the folders in resourcepacks/ as packs "file/<folder>", the selected ones, and the fonts they define.
+// Stand-in for the game's resource packs: its own pack "vanilla", the folders in resourcepacks/ as packs "file/<folder>", the selected ones (lowest first), and the fonts they define.
 package standin.game;
 
 import com.google.gson.JsonElement;
@@ -25,12 +25,12 @@ public final class Packs {
 	public Packs(File gameDir) throws IOException {
 		this.gameDir = gameDir;
 		File options = new File(gameDir, "options.txt");
-		if (!options.exists()) return;
-		for (String line : Files.readAllLines(options.toPath())) {
+		for (String line : options.exists() ? Files.readAllLines(options.toPath()) : List.<String>of()) {
 			if (line.startsWith("resourcePacks:")) {
 				JsonParser.parseString(line.substring("resourcePacks:".length())).getAsJsonArray().forEach(id -> selected.add(id.getAsString()));
 			}
 		}
+		select(new ArrayList<>(selected));
 	}
 
 	public List<String> selected() { return new ArrayList<>(selected); }
@@ -38,13 +38,16 @@ public final class Packs {
 	public void select(Collection<String> ids) {
 		selected.clear();
 		selected.addAll(ids);
+		// The game's own pack is always selected; when missing it goes to the bottom.
+		if (!selected.contains("vanilla")) selected.add(0, "vanilla");
 	}
 
-	/** Each font id with its providers as written: the game's own fonts first, then the selected packs' in order. */
+	/** Each font id with its providers in the order the game tries them: the top pack's first, down to the lowest. */
 	public Map<String, List<String>> fonts() {
 		Map<String, List<String>> fonts = new TreeMap<>();
-		read(fonts, "minecraft:default", Packs.class.getResourceAsStream("/assets/minecraft/font/default.json"));
-		for (String id : selected) {
+		for (int i = selected.size() - 1; i >= 0; i--) {
+			String id = selected.get(i);
+			if (id.equals("vanilla")) read(fonts, "minecraft:default", Packs.class.getResourceAsStream("/assets/minecraft/font/default.json"));
 			File[] namespaces = id.startsWith("file/") ? new File(gameDir, "resourcepacks/" + id.substring(5) + "/assets").listFiles(File::isDirectory) : null;
 			if (namespaces == null) continue;
 			Arrays.sort(namespaces);

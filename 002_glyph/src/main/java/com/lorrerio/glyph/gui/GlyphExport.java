@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -63,11 +64,11 @@ public class GlyphExport extends OptionsSubScreen {
                 File zipFile = new File(Minecraft.getInstance().gameDirectory, "resourcepacks/glyph_fonts_export.zip");
 
                 // An existing export zip of the same name is overwritten each time.
-                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
+                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourceDir.toPath())) {
                     Path sourcePath = sourceDir.toPath();
-                    // The Files.walk stream is never closed; order of entries follows the walk,
-                    // directories are skipped because zip entries for them are not needed.
-                    Files.walk(sourcePath)
+                    // Order of entries follows the walk; directories are skipped because zip
+                    // entries for them are not needed.
+                    walk
                             .filter(path -> !Files.isDirectory(path))
                             .forEach(path -> {
                                 // Entry names are relative to the pack folder with forward

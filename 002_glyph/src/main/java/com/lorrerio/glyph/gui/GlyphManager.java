@@ -58,11 +58,11 @@ public class GlyphManager {
                 // 우리 팩 ID (보통 file/폴더명 형식)
                 String myPackId = "file/glyph_fonts";
 
-                // The pack is put first in the list only when it was not selected yet; an already
+                // The pack is put last, on top, only when it was not selected yet; an already
                 // selected pack keeps its place and is only reloaded so the new default.json is
                 // read.
                 if (!newSelection.contains(myPackId)) {
-                    newSelection.add(0, myPackId); // 목록 맨 앞에 추가
+                    newSelection.add(myPackId);
 
                     // 1. 선택 상태 변경
                     repository.setSelected(newSelection);

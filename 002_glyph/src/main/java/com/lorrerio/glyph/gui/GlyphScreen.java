@@ -151,15 +151,14 @@ public class GlyphScreen extends OptionsSubScreen {
                     try {
                         File fontAssetDir = new File(this.minecraft.gameDirectory, "resourcepacks/glyph_fonts/assets/minecraft/font");
                         if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
-                        // The split also breaks on commas, so a path containing a comma is cut
-                        // into parts that are not real files.
-                        for (String path : result.split("[|,]")) {
+                        for (String path : result.split("\\|")) {
                             File srcFile = new File(path);
                             // Names are lower-cased and every character outside a-z, 0-9, ".", "_"
                             // and "-" becomes "_"; a file with the same cleaned name is
                             // overwritten.
                             String safeName = srcFile.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
-                            Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            // A file that fails to copy is skipped; the others are still copied.
+                            try { Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING); } catch (Exception e) { e.printStackTrace(); }
                         }
                         this.minecraft.execute(() -> {
                             scanLocalFonts();

@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -76,8 +77,8 @@ public class GlyphExport extends class_437 {
                     usedFiles.add(match);
                 }
 
-                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile))) {
-                    Files.walk(sourcePath)
+                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourcePath)) {
+                    walk
                             .filter(path -> !Files.isDirectory(path))
                             .forEach(path -> {
                                 try {

@@ -116,8 +116,8 @@ public class GlyphScreen extends class_437 {
     }
 
     /**
-     * Returns the first name after "minecraft:" in default.json, or an empty string when the file
-     * or prefix is missing or reading fails.
+     * Returns the file name of the first font after "minecraft:" in default.json, without its
+     * subfolder, or an empty string when the file or prefix is missing or reading fails.
      */
     private String getCurrentFontName() {
         try {
@@ -126,7 +126,7 @@ public class GlyphScreen extends class_437 {
             List<String> lines = Files.readAllLines(jsonFile.toPath());
             String content = String.join("", lines);
             if (!content.contains("minecraft:")) return "";
-            return content.split("minecraft:")[1].split("\"")[0];
+            return new File(content.split("minecraft:")[1].split("\"")[0]).getName();
         } catch (Exception e) { e.printStackTrace(); }
         return "";
     }
@@ -143,15 +143,15 @@ public class GlyphScreen extends class_437 {
                     try {
                         File fontAssetDir = new File(this.field_22787.field_1697, "resourcepacks/glyph_fonts/assets/minecraft/font");
                         if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
-                        // Paths are split on '|' or ',', so a path containing a comma is split
-                        // apart too.
-                        for (String path : result.split("[|,]")) {
+                        // The chosen paths are joined by '|'.
+                        for (String path : result.split("\\|")) {
                             File srcFile = new File(path);
                             // Names are lowercased and every character outside a-z, 0-9, '.', '_'
                             // and '-' becomes '_'; "My Font.TTF" becomes "my_font.ttf". Copies
                             // with the same cleaned name overwrite each other.
                             String safeName = srcFile.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");
-                            Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                            // A file that fails to copy is skipped; the others are still copied.
+                            try { Files.copy(srcFile.toPath(), new File(fontAssetDir, safeName).toPath(), StandardCopyOption.REPLACE_EXISTING); } catch (Exception ex) { ex.printStackTrace(); }
                         }
                         // The rescan and list refresh go back to the client thread, reapplying the
                         // current search text.

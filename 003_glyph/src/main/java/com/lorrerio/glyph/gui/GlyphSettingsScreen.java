@@ -88,12 +88,13 @@ public class GlyphSettingsScreen extends class_437 {
     }
 
     /**
-     * Closing with Escape also saves, so slider changes are kept on either way out.
+     * Closing with Escape also saves and goes back, as Done does, so slider changes are kept on
+     * either way out.
      */
     @Override
     public void method_25419() {
         GlyphManager.saveAndApply(this.field_22787);
-        super.method_25419();
+        this.field_22787.method_1507(this.lastScreen);
     }
 
     @Override
