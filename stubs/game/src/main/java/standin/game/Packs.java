@@ -25,12 +25,13 @@ public final class Packs {
 	public Packs(File gameDir) throws IOException {
 		this.gameDir = gameDir;
 		File options = new File(gameDir, "options.txt");
+		List<String> ids = new ArrayList<>();
 		for (String line : options.exists() ? Files.readAllLines(options.toPath()) : List.<String>of()) {
 			if (line.startsWith("resourcePacks:")) {
-				JsonParser.parseString(line.substring("resourcePacks:".length())).getAsJsonArray().forEach(id -> selected.add(id.getAsString()));
+				JsonParser.parseString(line.substring("resourcePacks:".length())).getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
 			}
 		}
-		select(new ArrayList<>(selected));
+		select(ids);
 	}
 
 	public List<String> selected() { return new ArrayList<>(selected); }
