@@ -33,7 +33,7 @@ public class GlyphBulleogi {
     }
 
     // 현재 렌더링 옵션을 config/glyph_config.json에 저장
-    public static void saveAndApply(Minecraft mc) {
+    public static void saveConfig(Minecraft mc) {
         try {
             File configFile = new File(mc.gameDirectory, "config/glyph_config.json");
             // Locale.ROOT keeps the decimal separator a dot, so the file parses back with

@@ -58,7 +58,7 @@ public class GlyphManager {
             System.out.println("★ [Glyph] 리소스팩 최적화 완료! 최적의 경로로 저장되었습니다.");
 
             // 5. 설정 파일 갱신 및 리로드
-            GlyphBulleogi.saveAndApply(mc);
+            GlyphBulleogi.saveConfig(mc);
             // Pack selection and reload must run on the client thread.
             mc.execute(() -> {
                 PackRepository repository = mc.getResourcePackRepository();

@@ -46,7 +46,7 @@ public class GlyphManager {
 
             System.out.println("★ [Glyph] 리소스팩 바꾸기 완료! 이제 설정 파일을 저장하옵니다.");
 
-            GlyphBulleogi.saveAndApply(mc);
+            GlyphBulleogi.saveConfig(mc);
 
             // 5. 강제 리로드 및 활성화 루틴
             mc.execute(() -> {
