@@ -97,10 +97,10 @@ public class GlyphExport extends OptionsSubScreen {
                             boolean isUsedTtf = false;
                             if (entryName.endsWith(".ttf")) {
                                 // 파일 이름 그대로 또는 'font/이름.ttf' 형태로 비교
-                                String fileName = entryName.replaceFirst("^assets/minecraft/font/", "");
+                                String relativePath = entryName.replaceFirst("^assets/minecraft/font/", "");
                                 // The path is taken relative to the font folder, so a TTF in a
                                 // subfolder matches the subfolder path that default.json names.
-                                isUsedTtf = usedFiles.contains(fileName) || usedFiles.contains("font/" + fileName);
+                                isUsedTtf = usedFiles.contains(relativePath) || usedFiles.contains("font/" + relativePath);
                             }
 
                             if (isEssential || isUsedTtf) {

@@ -39,12 +39,12 @@ public class GlyphManager {
             Files.write(new File(packRoot, "pack.mcmeta").toPath(), mcmetaContent.getBytes(StandardCharsets.UTF_8));
 
             // Named relative to the font folder, so "sub/my_font.ttf" for a font in its subfolder.
-            String fileName = fontAssetDir.toURI().relativize(currentFontFile.toURI()).getPath();
+            String relativePath = fontAssetDir.toURI().relativize(currentFontFile.toURI()).getPath();
             // Size is 10 times scale and oversample 4 times sharpness; scale 1.5 and sharpness 2
             // give size 15.0 and oversample 8.0.
             String jsonContent = String.format(Locale.ROOT,
                     "{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:%s\",\"shift\":[%.1f,%.1f],\"size\":%.1f,\"oversample\":%.1f}]}",
-                    fileName, xOffset, yOffset, (10.0f * scale), (4.0f * sharpness)
+                    relativePath, xOffset, yOffset, (10.0f * scale), (4.0f * sharpness)
             );
             Files.write(new File(fontAssetDir, "default.json").toPath(), jsonContent.getBytes(StandardCharsets.UTF_8));
 

@@ -200,12 +200,12 @@ public class GlyphScreen extends OptionsSubScreen {
             public Entry(File file) { this.file = file; }
 
             @Override
-            public boolean mouseClicked(MouseButtonEvent mouseButtonEvent, boolean bl) {
+            public boolean mouseClicked(MouseButtonEvent mouseButtonEvent, boolean doubleClick) {
                 // Every click writes the pack and starts a resource reload, even when the same
                 // font is clicked again.
                 applySelectedFont(file);
                 setSelected(this);
-                return super.mouseClicked(mouseButtonEvent, bl);
+                return super.mouseClicked(mouseButtonEvent, doubleClick);
             }
 
             public void extractContent(GuiGraphicsExtractor graphics, int mouseX, int mouseY, boolean hovered, float delta) {
