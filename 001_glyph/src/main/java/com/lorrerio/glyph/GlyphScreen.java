@@ -51,7 +51,7 @@ public class GlyphScreen extends class_437 {
         this.fontList = new FontSelectionList(this.field_22787);
         this.layout.method_48999(this.fontList);
 
-        class_8667 footer = (class_8667) this.layout.method_48996(class_8667.method_52742().method_52735(8));
+        class_8667 footer = this.layout.method_48996(class_8667.method_52742().method_52735(8));
         footer.method_52736(class_4185.method_46430(class_2561.method_43471("glyph.gui.import"), b -> openFontChooser()).method_46431());
         footer.method_52736(class_4185.method_46430(class_5244.field_24334, b -> method_25419()).method_46431());
 

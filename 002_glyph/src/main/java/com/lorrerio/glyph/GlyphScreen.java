@@ -143,8 +143,7 @@ public class GlyphScreen extends OptionsSubScreen {
                     File fontAssetDir = new File(this.minecraft.gameDirectory, "resourcepacks/glyph_fonts/assets/minecraft/font");
                     if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
                     // The chosen paths are joined by '|'.
-                    String[] paths = result.split("\\|");
-                    for (String path : paths) {
+                    for (String path : result.split("\\|")) {
                         File srcFile = new File(path);
                         // 영문 소문자, 숫자, '.', '_', '-' 외의 문자는 '_'로 치환
                         String safeName = srcFile.getName().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_");

@@ -27,7 +27,7 @@ public class GlyphExport extends OptionsSubScreen {
 
     @Override
     protected void addContents() {
-        LinearLayout vertical = (LinearLayout) this.layout.addToContents(LinearLayout.vertical().spacing(12));
+        LinearLayout vertical = this.layout.addToContents(LinearLayout.vertical().spacing(12));
         vertical.defaultCellSetting().alignHorizontallyCenter();
 
         vertical.addChild(Button.builder(

@@ -39,7 +39,7 @@ public class GlyphScreen extends OptionsSubScreen {
     protected void addTitle() {
         // The header holds the title and the search box, so its height is raised to 44 to fit
         // both.
-        LinearLayout header = (LinearLayout) this.layout.addToHeader(LinearLayout.vertical().spacing(4));
+        LinearLayout header = this.layout.addToHeader(LinearLayout.vertical().spacing(4));
         header.defaultCellSetting().alignHorizontallyCenter();
         header.addChild(new StringWidget(this.title, font));
 
@@ -64,7 +64,7 @@ public class GlyphScreen extends OptionsSubScreen {
 
     @Override
     protected void addFooter() {
-        LinearLayout footer = (LinearLayout) this.layout.addToFooter(LinearLayout.horizontal().spacing(8));
+        LinearLayout footer = this.layout.addToFooter(LinearLayout.horizontal().spacing(8));
         footer.defaultCellSetting().alignHorizontallyCenter();
         footer.addChild(Button.builder(Component.translatableWithFallback("glyph.gui.import", "Import Font"), b -> openFontChooser()).build());
         footer.addChild(Button.builder(CommonComponents.GUI_DONE, b -> this.onClose()).build());

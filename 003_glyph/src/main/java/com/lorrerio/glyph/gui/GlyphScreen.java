@@ -123,8 +123,7 @@ public class GlyphScreen extends class_437 {
         try {
             File jsonFile = new File(this.field_22787.field_1697, "resourcepacks/glyph_fonts/assets/minecraft/font/default.json");
             if (!jsonFile.exists()) return "";
-            List<String> lines = Files.readAllLines(jsonFile.toPath());
-            String content = String.join("", lines);
+            String content = String.join("", Files.readAllLines(jsonFile.toPath()));
             if (!content.contains("minecraft:")) return "";
             return new File(content.split("minecraft:")[1].split("\"")[0]).getName();
         } catch (Exception e) { e.printStackTrace(); }

@@ -55,7 +55,7 @@ public abstract class FontSettingsScreenMixin extends class_4667 {
         this.scaleOption = new class_7172<>(
                 "glyph.option.scale", class_7172.method_42399(),
                 (label, value) -> class_2561.method_48321("glyph.option.scale", "Font Size").method_27693(": " + String.format(Locale.ROOT, "%.1f", 10.0F * value.floatValue())),
-                new class_7172.class_7174(50, 200).method_42414(i -> (double)i / 100.0, d -> (int)(d * 100.0), true),
+                new class_7172.class_7174(50, 200).method_42414(i -> i / 100.0, d -> (int)(d * 100.0), true),
                 (double) GlyphManager.scale, val -> GlyphManager.scale = val.floatValue()
         );
 
@@ -63,14 +63,14 @@ public abstract class FontSettingsScreenMixin extends class_4667 {
         this.xOffsetOption = new class_7172<>(
                 "glyph.option.x_offset", class_7172.method_42399(),
                 (label, value) -> class_2561.method_48321("glyph.option.x_offset", "X Offset").method_27693(": " + String.format(Locale.ROOT, "%.1f", value.floatValue())),
-                new class_7172.class_7174(-50, 50).method_42414(i -> (double)i / 10.0, d -> (int)(d * 10.0), true),
+                new class_7172.class_7174(-50, 50).method_42414(i -> i / 10.0, d -> (int)(d * 10.0), true),
                 (double) GlyphManager.xOffset, val -> GlyphManager.xOffset = val.floatValue()
         );
 
         this.yOffsetOption = new class_7172<>(
                 "glyph.option.y_offset", class_7172.method_42399(),
                 (label, value) -> class_2561.method_48321("glyph.option.y_offset", "Y Offset").method_27693(": " + String.format(Locale.ROOT, "%.1f", value.floatValue())),
-                new class_7172.class_7174(-50, 50).method_42414(i -> (double)i / 10.0, d -> (int)(d * 10.0), true),
+                new class_7172.class_7174(-50, 50).method_42414(i -> i / 10.0, d -> (int)(d * 10.0), true),
                 (double) GlyphManager.yOffset, val -> GlyphManager.yOffset = val.floatValue()
         );
 
@@ -79,7 +79,7 @@ public abstract class FontSettingsScreenMixin extends class_4667 {
         this.sharpnessOption = new class_7172<>(
                 "glyph.option.sharpness", class_7172.method_42399(),
                 (label, value) -> class_2561.method_48321("glyph.option.sharpness", "Oversample").method_27693(": " + String.format(Locale.ROOT, "%.1f", 4.0F * value.floatValue())),
-                new class_7172.class_7174(25, 200).method_42414(i -> (double)i / 100.0, d -> (int)(d * 100.0), true),
+                new class_7172.class_7174(25, 200).method_42414(i -> i / 100.0, d -> (int)(d * 100.0), true),
                 (double) GlyphManager.sharpness, val -> GlyphManager.sharpness = val.floatValue()
         );
 
