@@ -54,21 +54,21 @@ public class GlyphExport extends OptionsSubScreen {
     /**
      * Overrides the screen's render with an empty body.
      */
-    public void render(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) { } // 아무것도 그리지 않음 **
+    public void render(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) { } // 아무것도 그리지 않음
 
     private void startExport() {
-        // 파일 압축 작업이 메인 스레드를 멈추게 하지 않도록 별도 스레드 사용 **
+        // 파일 압축 작업이 메인 스레드를 멈추게 하지 않도록 별도 스레드 사용
         new Thread(() -> {
             try {
                 // Nothing is exported until the font pack has been generated at least once.
                 File sourceDir = new File(Minecraft.getInstance().gameDirectory, "resourcepacks/glyph_fonts");
                 if (!sourceDir.exists()) return;
 
-                // 1. ZIP 경로 설정
+                // ZIP 경로 설정
                 File zipFile = new File(Minecraft.getInstance().gameDirectory, "resourcepacks/glyph_fonts_export.zip");
                 Path sourcePath = sourceDir.toPath();
 
-                // 2. default.json 읽기 & 사용 중인 파일 추출
+                // default.json 읽기 & 사용 중인 파일 추출
                 File jsonFile = new File(sourceDir, "assets/minecraft/font/default.json");
                 String jsonContent = Files.readString(jsonFile.toPath(), StandardCharsets.UTF_8);
 
@@ -81,7 +81,7 @@ public class GlyphExport extends OptionsSubScreen {
                     usedFiles.add(matcher.group(1));
                 }
 
-                // 3. ZipOutputStream으로 직접 압축 작업
+                // ZipOutputStream으로 직접 압축 작업
                 try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourcePath)) {
                     walk
                         .filter(path -> !Files.isDirectory(path))
@@ -151,7 +151,7 @@ public class GlyphExport extends OptionsSubScreen {
 
     @Override
     public void onClose() {
-        // 사용자가 '취소'를 누르거나 작업을 마쳤을 때 이전 화면으로 복귀 **
+        // 사용자가 '취소'를 누르거나 작업을 마쳤을 때 이전 화면으로 복귀
         this.minecraft.setScreenAndShow(this.parent);
     }
 }

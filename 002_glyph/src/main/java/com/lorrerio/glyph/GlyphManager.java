@@ -23,7 +23,7 @@ public class GlyphManager {
     public static float sharpness = 1.0F;
     public static File currentFontFile = null;
     
-    // ** Mojang's Font Specification을 준수하여 default.json 파일을 생성 **
+    // Mojang's Font Specification을 준수하여 default.json 파일을 생성
     public static void saveAndApply(Minecraft mc) {
         // Without a chosen font there is nothing to write or reload.
         if (currentFontFile == null) return;
@@ -33,20 +33,20 @@ public class GlyphManager {
             
             if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
 
-            // 1. pack.mcmeta 생성 (버전 규격 관리)
+            // pack.mcmeta 생성 (버전 규격 관리)
             String mcmetaContent = "{\"pack\":{\"description\":\"§bGlyph §fAutomated Font\",\"pack_format\":86.0,\"min_format\":84,\"max_format\":86.0}}";
             Files.writeString(new File(packRoot, "pack.mcmeta").toPath(), mcmetaContent, StandardCharsets.UTF_8);
 
-            // 2. 상대 경로 계산
+            // 상대 경로 계산
             String relativePath = fontAssetDir.toURI().relativize(currentFontFile.toURI()).getPath();
 
-            // 3. default.json 생성
+            // default.json 생성
             String jsonContent = String.format(Locale.ROOT,
                 "{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:%s\",\"shift\":[%.1f,%.1f],\"size\":%.1f,\"oversample\":%.1f}]}",
                 relativePath, xOffset, yOffset, (10.0f * scale), (4.0f * sharpness));
             Files.writeString(new File(fontAssetDir, "default.json").toPath(), jsonContent, StandardCharsets.UTF_8);
 
-            // 4. pack.png(아이콘) 처리 - 원본 이미지 그대로 복사
+            // pack.png(아이콘) 처리 - 원본 이미지 그대로 복사
             try (InputStream is = GlyphManager.class.getResourceAsStream("/icon.png")) {
                 if (is != null) {
                     Files.copy(is, new File(packRoot, "pack.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -57,7 +57,7 @@ public class GlyphManager {
 
             System.out.println("★ [Glyph] 리소스팩 최적화 완료! 최적의 경로로 저장되었습니다.");
 
-            // 5. 설정 파일 갱신 및 리로드
+            // 설정 파일 갱신 및 리로드
             GlyphBulleogi.saveConfig(mc);
             // Pack selection and reload must run on the client thread.
             mc.execute(() -> {

@@ -71,7 +71,7 @@ public class GlyphScreen extends OptionsSubScreen {
         footer.addChild(Button.builder(Component.translatableWithFallback("glyph.gui.import", "Import Font"), b -> openFontChooser()).build());
         footer.addChild(Button.builder(CommonComponents.GUI_DONE, b -> onClose()).build());
 
-        // ** 오른쪽 아래 모서리의 작은 버튼들 (내보내기, 폰트 옵션) **
+        // 오른쪽 아래 모서리의 작은 버튼들 (내보내기, 폰트 옵션)
         int buttonSize = 20; int margin = 6; int spacing = 4;
         // Placed at absolute screen positions rather than in the layout, so they sit in the
         // bottom-right corner.

@@ -27,14 +27,14 @@ public class GlyphManager {
             File fontAssetDir = new File(packRoot, "assets/minecraft/font");
             if (!fontAssetDir.exists()) fontAssetDir.mkdirs();
 
-            // 1. pack.mcmeta 기록
+            // pack.mcmeta 기록
             String mcmetaContent = "{\"pack\":{\"description\":\"§bGlyph §fAutomated Font\",\"pack_format\":86.0,\"min_format\":84,\"max_format\":86.0}}";
             Files.writeString(new File(packRoot, "pack.mcmeta").toPath(), mcmetaContent, StandardCharsets.UTF_8);
 
-            // 2. 폰트 폴더 기준 상대 경로 결정
+            // 폰트 폴더 기준 상대 경로 결정
             String relativePath = fontAssetDir.toURI().relativize(currentFontFile.toURI()).getPath();
 
-            // 3. default.json 작성 (현재 설정된 scale 등을 포함)
+            // default.json 작성 (현재 설정된 scale 등을 포함)
             String jsonContent = String.format(Locale.ROOT, "{\"providers\":[{\"type\":\"ttf\",\"file\":\"minecraft:%s\",\"shift\":[%.1f,%.1f],\"size\":%.1f,\"oversample\":%.1f}]}",
                     relativePath, xOffset, yOffset, 10.0f * scale, 4.0f * sharpness);
             Files.writeString(new File(fontAssetDir, "default.json").toPath(), jsonContent, StandardCharsets.UTF_8);
@@ -48,7 +48,7 @@ public class GlyphManager {
 
             GlyphBulleogi.saveConfig(mc);
 
-            // 5. 강제 리로드 및 활성화 루틴
+            // 강제 리로드 및 활성화 루틴
             mc.execute(() -> {
                 PackRepository repository = mc.getResourcePackRepository();
                 // 현재 선택된 팩 ID들 가져오기
@@ -64,10 +64,10 @@ public class GlyphManager {
                 if (!newSelection.contains(myPackId)) {
                     newSelection.add(myPackId);
 
-                    // 1. 선택 상태 변경
+                    // 선택 상태 변경
                     repository.setSelected(newSelection);
 
-                    // 2. 리소스 리로드 시작
+                    // 리소스 리로드 시작
                     mc.reloadResourcePacks().thenRun(() -> {
                         System.out.println("★ [Glyph] 리소스팩이 성공적으로 적용되었습니다..?");
                     });

@@ -54,11 +54,11 @@ public class GlyphScreen extends class_437 {
         this.fontList = new FontSelectionList(this.field_22787);
         this.field_22786.add(this.fontList);
 
-        // 1. 중앙 하단 버튼 (화면 너비에 따라 붙어있도록 상대 좌표 유지)
+        // 중앙 하단 버튼 (화면 너비에 따라 붙어있도록 상대 좌표 유지)
         this.method_25411(new class_4185(this.field_22789 / 2 - 155, this.field_22790 - 28, 150, 20, GlyphTranslate.of("glyph.gui.import", "Import Font"), b -> this.openFontChooser()));
         this.method_25411(new class_4185(this.field_22789 / 2 + 5, this.field_22790 - 28, 150, 20, class_5244.field_24334, b -> this.method_25419()));
 
-        // 2. 우측 하단 모서리 아이콘 버튼 (Fixed Position: Bottom Right)
+        // 우측 하단 모서리 아이콘 버튼 (Fixed Position: Bottom Right)
         int buttonSize = 20;
         // The icon buttons are placed from the right and bottom edges, so they stay in the corner
         // at any window size.
