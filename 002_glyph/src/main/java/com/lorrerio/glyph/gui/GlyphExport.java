@@ -63,9 +63,9 @@ public class GlyphExport extends OptionsSubScreen {
                 // 경로: 리소스팩 폴더 바로 안
                 File zipFile = new File(Minecraft.getInstance().gameDirectory, "resourcepacks/glyph_fonts_export.zip");
 
+                Path sourcePath = sourceDir.toPath();
                 // An existing export zip of the same name is overwritten each time.
-                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourceDir.toPath())) {
-                    Path sourcePath = sourceDir.toPath();
+                try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFile)); Stream<Path> walk = Files.walk(sourcePath)) {
                     // Order of entries follows the walk; directories are skipped because zip
                     // entries for them are not needed.
                     walk
