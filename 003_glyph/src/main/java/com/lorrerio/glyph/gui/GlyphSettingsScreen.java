@@ -81,14 +81,11 @@ public class GlyphSettingsScreen extends class_437 {
         this.method_25411(sharpOpt.method_18520(this.field_22787.field_1690, centerX + 5, startY + 24, 150));
 
         // Done saves and then goes back to the screen that opened this one.
-        this.method_25411(new class_4185(centerX - 100, this.field_22790 / 4 + 120, 200, 20, new class_2588("gui.done"), button -> {
-            GlyphManager.saveAndApply(this.field_22787);
-            this.field_22787.method_1507(this.lastScreen);
-        }));
+        this.method_25411(new class_4185(centerX - 100, this.field_22790 / 4 + 120, 200, 20, new class_2588("gui.done"), button -> this.method_25419()));
     }
 
     /**
-     * Closing with Escape also saves and goes back, as Done does, so slider changes are kept on
+     * Escape and Done both close here: it saves and goes back, so slider changes are kept on
      * either way out.
      */
     @Override
